@@ -37,6 +37,8 @@ public class LandscapeWebViewFrameLayout extends WebViewFrameLayout {
 
     public LandscapeWebViewFrameLayout(@NonNull Context context) {
         super(context);
+
+        setSoftwareLayerTypeIfNeeded();
     }
 
     public LandscapeWebViewFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -38,6 +38,8 @@ public class WebViewFrameLayout extends ConstraintLayout implements CustomLayout
 
     public WebViewFrameLayout(@NonNull Context context) {
         super(context);
+
+        setSoftwareLayerTypeIfNeeded();
     }
 
     public WebViewFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewFrameLayoutTest {
@@ -145,6 +147,19 @@ public class WebViewFrameLayoutTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void landscapeClipsToRoundedCornersUnderItsOwnBorder() {
         assertRoundedAndBordered(drawBordered(new LandscapeWebViewFrameLayout(context)));
+    }
+
+    @Test
+    public void codeCreatedViewsRenderInSoftwareBelowApi18() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 17);
+        try {
+            assertEquals(View.LAYER_TYPE_SOFTWARE, new WebViewFrameLayout(context).getLayerType());
+            assertEquals(View.LAYER_TYPE_SOFTWARE,
+                    new LandscapeWebViewFrameLayout(context).getLayerType());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test(expected = IllegalArgumentException.class)
