@@ -132,8 +132,8 @@ public class LandscapeWebViewFrameLayout extends WebViewFrameLayout {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(borderSize);
 
-        int width = (int) canvas.getClipBounds().width();
-        int height = (int) canvas.getClipBounds().height();
+        int width = getWidth();
+        int height = getHeight();
 
         borderRect.set(0,0, width, height);
 
