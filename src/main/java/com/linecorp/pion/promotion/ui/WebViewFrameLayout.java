@@ -103,13 +103,13 @@ public class WebViewFrameLayout extends ConstraintLayout implements CustomLayout
             heightSize = MeasureSpec.getSize(heightMeasureSpec) - paddingVertically;
 
             // The height follows the width, so a 300 px content width asks for 429 px.
-            int heightRadiation = (int) (widthSize * Promotion.WIDTH_HEIGHT_RATIO);
+            int ratioHeight = (int) (widthSize * Promotion.WIDTH_HEIGHT_RATIO);
 
             // keep the ratio unless it needs more than the available height
-            if(heightRadiation <= heightSize || heightSize <= 0){
+            if(ratioHeight <= heightSize || heightSize <= 0){
                 // This is also taken when no height is given (size 0, as with UNSPECIFIED). With
                 // 500 px available, 429 is used; with 400 px, 400 stays and the ratio is lost.
-                heightSize = heightRadiation;
+                heightSize = ratioHeight;
             }
 
             // Only the first child is sized, exactly to the content box inside the padding.
