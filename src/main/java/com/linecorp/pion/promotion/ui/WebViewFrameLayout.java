@@ -133,10 +133,7 @@ public class WebViewFrameLayout extends ConstraintLayout implements CustomLayout
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(borderSize);
 
-        int width = getWidth();
-        int height = getHeight();
-
-        borderRect.set(0,0, width, height);
+        borderRect.set(0,0, getWidth(), getHeight());
 
         borderPath.addRoundRect(borderRect, cornerRadius, cornerRadius, Path.Direction.CW);
         // The clip must be set before super.draw() so the children are cut to the rounded corners.
